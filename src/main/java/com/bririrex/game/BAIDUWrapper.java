@@ -37,6 +37,7 @@ public class BAIDUWrapper {
         appid = SGGameProxy.instance().mProperties.getProperty("appid");
         appkey = SGGameProxy.instance().mProperties.getProperty("appkey");
         sdkVersion = SGGameProxy.instance().mProperties.getProperty("sdkVersion");
+        initBDGameSDK();
         BDGameSDK.getAnnouncementInfo(act);
         SGLog.e("========init========appid:" + appid);
         // The key is masked, so the log shows only whether it is set.
