@@ -40,6 +40,19 @@ public class FloatViewTest {
         view.onTouchEvent(event);
     }
 
+    /** Presses at (100, 200) and moves to (300, 400): the window follows the touched point. */
+    private WindowManager.LayoutParams drag(ImageView view) {
+        touch(view, MotionEvent.ACTION_DOWN, 100, 200);
+        if (view instanceof FloatView) {
+            assertEquals(GardaTroResourceUtil.getDrawable(app, "ly_user_center_nomal"), shown(view));
+        }
+        touch(view, MotionEvent.ACTION_MOVE, 300, 400);
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) view.getLayoutParams();
+        assertEquals(290, params.x);
+        assertEquals(380, params.y);
+        return params;
+    }
+
     private int shown(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
@@ -47,12 +60,7 @@ public class FloatViewTest {
     @Test
     public void floatViewDragsSnapsAndClicks() {
         FloatView view = added(new FloatView(app));
-        touch(view, MotionEvent.ACTION_DOWN, 100, 200);
-        assertEquals(GardaTroResourceUtil.getDrawable(app, "ly_user_center_nomal"), shown(view));
-        touch(view, MotionEvent.ACTION_MOVE, 300, 400);
-        WindowManager.LayoutParams params = (WindowManager.LayoutParams) view.getLayoutParams();
-        assertEquals(290, params.x);
-        assertEquals(380, params.y);
+        WindowManager.LayoutParams params = drag(view);
         touch(view, MotionEvent.ACTION_UP, 300, 400);
         assertEquals(0, params.x);
         assertEquals(380, params.y);
@@ -85,11 +93,7 @@ public class FloatViewTest {
     @Test
     public void floatView1DragsAndClicks() {
         FloatView1 view = added(new FloatView1(app));
-        touch(view, MotionEvent.ACTION_DOWN, 100, 200);
-        touch(view, MotionEvent.ACTION_MOVE, 300, 400);
-        WindowManager.LayoutParams params = (WindowManager.LayoutParams) view.getLayoutParams();
-        assertEquals(290, params.x);
-        assertEquals(380, params.y);
+        WindowManager.LayoutParams params = drag(view);
         touch(view, MotionEvent.ACTION_UP, 308, 404);
         assertEquals(298, params.x);
         assertEquals(384, params.y);
