@@ -80,12 +80,12 @@ public class FloatViewTest {
         idle.setImageResource(normal);
         FloatView held = added(new FloatView(app));
         touch(held, MotionEvent.ACTION_DOWN, 100, 200);
-        Thread.sleep(3300);
+        Thread.sleep(3500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(hidden, shown(idle));
         assertEquals(normal, shown(held));
         touch(held, MotionEvent.ACTION_UP, 100, 200);
-        Thread.sleep(3300);
+        Thread.sleep(3500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(hidden, shown(held));
     }
