@@ -88,10 +88,11 @@ public class BAIDUWrapper {
                         BAIDUActivityStubImpl.isInit = true;
                         SGGameProxy.instance().initCallBack(SGResult.succ);
                         break;
-                    //初始化失败，继续按默认处理
+                    //初始化失败
                     case -10:
                         SGGameProxy.instance().initCallBack(SGResult.unknown);
                         SGLog.e("=========init=======failed");
+                        break;
                     default:
                         SGGameProxy.instance().initCallBack(SGResult.unknown);
                         SGLog.e("=========init=======unknown");

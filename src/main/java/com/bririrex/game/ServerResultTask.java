@@ -31,6 +31,7 @@ final class ServerResultTask implements Runnable {
     @Override
     public final void run() {
         if(result.isOK()) {
+            holder.proxy.serverRetryCount = 0;
             // Platform is updated before the callback so the receiver sees the new value.
             holder.proxy.platform = extras.getString("platform");
             holder.proxy.updatePlatform();
@@ -52,7 +53,8 @@ final class ServerResultTask implements Runnable {
             // 失败时最多重试3次，每次间隔3秒
             holder.proxy.serverRetryCount += 1;
             // The counter lives on the proxy and is incremented first. Failures 1 and 2 schedule
-            // retries, and failure 3 resets it to 0 and reports the failure.
+            // retries, and failure 3 resets it to 0 and reports the failure. A success also
+            // resets it.
             if(holder.proxy.serverRetryCount < 3) {
                 holder.proxy.mHandler.postDelayed(new RetryResultTask(this, fallbackResult), 3000L);
             } else {

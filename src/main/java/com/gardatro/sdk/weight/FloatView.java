@@ -41,6 +41,9 @@ public class FloatView extends ImageView {
 
     Handler handler = new FloatViewHandler(this);
 
+    // One timer thread per view runs every hide task.
+    private final Timer timer = new Timer();
+
     public FloatView(Context context) {
         super(context);
         windowManager = (WindowManager) getContext().getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
@@ -55,7 +58,6 @@ public class FloatView extends ImageView {
         // runs.
         if (!hideScheduled) {
             hideScheduled = true;
-            Timer timer = new Timer();
             timer.schedule(new FloatViewHideTask(this), 3000L);
         }
     }

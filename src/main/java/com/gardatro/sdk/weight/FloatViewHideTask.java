@@ -12,7 +12,7 @@ final class FloatViewHideTask extends TimerTask {
     }
     @Override
     public final void run() {
-        // Cleared first so scheduleHide can arm a new timer.
+        // Cleared first so scheduleHide can schedule a new hide.
         floatView.hideScheduled = false;
         // Hands off to the view's handler instead of touching the view from the timer thread.
         floatView.handler.sendEmptyMessage(0);
