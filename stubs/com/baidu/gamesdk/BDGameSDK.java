@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Baidu game SDK (sign-in, billing, ads), which can't be had here: only the members
- * that the channel code calls. Init answers 0. Login signs in a stand-in account with a uid and a token
+ * that the channel code calls. Init answers initCode, 0 by default. Login signs in a stand-in account with a uid and a token
  * made for that sign-in. Pay answers unpaid (-31) with the order. Only a test's own call may set
- * loginCode, payCode or nextUid, or play the float window's account switch (switchAccount) and the
+ * initCode, loginCode, payCode or nextUid, or play the float window's account switch (switchAccount) and the
  * session expiry (expireSession) through the listeners that the code registered.
  */
 package com.baidu.gamesdk;
@@ -17,6 +17,7 @@ import java.util.UUID;
 public class BDGameSDK {
 
     static final String TAG = "BDGameSDK";
+    public static int initCode = 0;
     public static int loginCode = 0;
     public static int payCode = -31;
     public static long nextUid = 10001;
@@ -31,7 +32,7 @@ public class BDGameSDK {
     public static void init(Activity activity, BDGameSDKSetting s, IResponse<Void> response) {
         setting = s;
         Log.i(TAG, "init " + s.appId + " " + s.orientation);
-        response.onResponse(0, "init", null);
+        response.onResponse(initCode, "init", null);
     }
 
     public static void login(Activity activity, IResponse<Void> response) {

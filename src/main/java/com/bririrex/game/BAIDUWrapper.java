@@ -29,8 +29,8 @@ public class BAIDUWrapper {
     }
 
     /**
-     * A property missing from mProperties leaves its field null. Init success is reported without
-     * waiting for any SDK response.
+     * A property missing from mProperties leaves its field null. Init success is reported here only
+     * once the SDK's init answer has set isInit.
      */
     void init(Activity act) {
         mainActivity = act;
@@ -44,7 +44,9 @@ public class BAIDUWrapper {
         SGLog.e("========init========appkey:" + (appkey == null ? "null" : "***"));
 
         SGLog.e("========init========sdkVersion:" + sdkVersion);
-        SGGameProxy.instance().initCallBack(SGResult.succ);
+        if (BAIDUActivityStubImpl.isInit) {
+            SGGameProxy.instance().initCallBack(SGResult.succ);
+        }
     }
 
     BDGameSDK bdGameSDK;

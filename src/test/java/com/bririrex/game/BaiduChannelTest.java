@@ -48,6 +48,7 @@ public class BaiduChannelTest {
 
     @Before
     public void setUp() {
+        BDGameSDK.initCode = 0;
         BDGameSDK.loginCode = 0;
         BDGameSDK.payCode = -31;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -87,6 +88,15 @@ public class BaiduChannelTest {
         assertEquals("sg-demo-appkey", BDGameSDK.setting.appKey);
         assertEquals(BDGameSDKSetting.Domain.RELEASE, BDGameSDK.setting.domain);
         assertEquals(BDGameSDKSetting.Orientation.LANDSCAPE, BDGameSDK.setting.orientation);
+
+        // An SDK init failure reaches the game once, and no success follows it.
+        BAIDUActivityStubImpl.isInit = false;
+        results.clear();
+        BDGameSDK.initCode = -10;
+        BAIDUActivityStubImpl.instance().onCreate(activity);
+        assertFalse(BAIDUActivityStubImpl.isInit);
+        assertEquals(1, results.size());
+        assertEquals(-1, results.get(0).code);
     }
 
     @Test
