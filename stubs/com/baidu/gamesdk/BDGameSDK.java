@@ -1,9 +1,10 @@
 /*
  * Stand-in for the Baidu game SDK (sign-in, billing, ads), which can't be had here: only the members
- * that the channel code calls. Init answers initCode, 0 by default. Login signs in a stand-in account with a uid and a token
- * made for that sign-in. Pay answers unpaid (-31) with the order. Only a test's own call may set
- * initCode, loginCode, payCode or nextUid, or play the float window's account switch (switchAccount) and the
- * session expiry (expireSession) through the listeners that the code registered.
+ * that the channel code calls. Init answers initCode, 0 by default. Login signs in a stand-in account
+ * with a uid and a token made for that sign-in. Pay answers unpaid (-31) with the order. Only a
+ * test's own call may set initCode, loginCode, payCode or nextUid, or play the float window's account
+ * switch (switchAccount) and the session expiry (expireSession) through the listeners that the code
+ * registered.
  */
 package com.baidu.gamesdk;
 
