@@ -45,7 +45,7 @@ public class GameActivity extends Activity {
             }
         });
         users.login(this, null);
-        BAIDUCharger.instance().payFixed(this, new SGPayParam("order-1", "gem60", "60 gems",
+        BAIDUCharger.instance().payFixed(this, new SGPayParam("order-1", "60 gems",
                 "http://localhost/notify", new SGMoney(new BigDecimal("6")), result -> print("pay 6 yuan", result)));
         proxy.queryServer(SGResult.withCodeMsg(1000, "{\"server\":\"1\"}"), result -> print("server", result));
         proxy.requestUploadPermission(this, result -> print("upload token", result));

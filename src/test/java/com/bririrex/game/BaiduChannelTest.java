@@ -191,7 +191,7 @@ public class BaiduChannelTest {
     }
 
     private SGPayParam sixYuan(String orderId) {
-        return new SGPayParam(orderId, "gem60", "60 gems", "http://localhost/notify",
+        return new SGPayParam(orderId, "60 gems", "http://localhost/notify",
                 new SGMoney(new BigDecimal("6")), result -> events.add("pay " + result.code));
     }
 

@@ -8,16 +8,14 @@ import com.bririrex.game.interf.SGPayCallBackInf;
 public class SGPayParam {
 
     private final String orderId;
-    private final String itemId;
     private final String itemName;
     private final String callbackUrl;
     private final SGMoney money;
     private final SGPayCallBackInf payCallback;
 
-    public SGPayParam(String orderId, String itemId, String itemName, String callbackUrl, SGMoney money,
+    public SGPayParam(String orderId, String itemName, String callbackUrl, SGMoney money,
             SGPayCallBackInf payCallback) {
         this.orderId = orderId;
-        this.itemId = itemId;
         this.itemName = itemName;
         this.callbackUrl = callbackUrl;
         this.money = money;
@@ -26,10 +24,6 @@ public class SGPayParam {
 
     public String getOrderId() {
         return orderId;
-    }
-
-    public String getItemId() {
-        return itemId;
     }
 
     public String getItemName() {
