@@ -26,7 +26,7 @@ public class BAIDUUserManagerImpl implements SGUserManagerInf {
     /**
      * This is the activity from the last login call, and the handler's dialog is built on it.
      */
-    static Activity activityUse = null;
+    static Activity loginActivity = null;
     /**
      * It is overwritten on every successful login or account switch, and BAIDUCharger reads it as
      * the payer's CpUid.
@@ -44,10 +44,10 @@ public class BAIDUUserManagerImpl implements SGUserManagerInf {
     }
 
     @Override
-    public void login(final Activity activity, Bundle paramBundle) {
+    public void login(final Activity activity, Bundle bundle) {
 
         // Kept for the handler dialog, which has no activity of its own.
-        activityUse = activity;
+        loginActivity = activity;
         SGLog.e("======login====");
         BDGameSDK.login(activity, new IResponse<Void>() {
             @Override
@@ -104,7 +104,7 @@ public class BAIDUUserManagerImpl implements SGUserManagerInf {
     }
 
     @Override
-    public void logout(Activity paramActivity, Bundle paramBundle) {
+    public void logout(Activity activity, Bundle bundle) {
         // This only clears local user state and notifies the listener, without calling into
         // BDGameSDK.
         SGVar.meUser.logout();
@@ -113,11 +113,11 @@ public class BAIDUUserManagerImpl implements SGUserManagerInf {
     }
 
     @Override
-    public void submitExtendData(Activity paramActivity, Bundle extraData) {
+    public void submitExtendData(Activity activity, Bundle extraData) {
     }
 
     @Override
-    public void userCenter(Activity paramActivity) {
+    public void userCenter(Activity activity) {
     }
 
     @Override
@@ -126,10 +126,10 @@ public class BAIDUUserManagerImpl implements SGUserManagerInf {
     }
 
     @Override
-    public void changeAccount(Activity paramActivity, Bundle paramBundle) {
+    public void changeAccount(Activity activity, Bundle bundle) {
         // The listener gets onLogout first, then a later onLogin from the new SDK login.
-        logout(paramActivity, paramBundle);
-        login(paramActivity, paramBundle);
+        logout(activity, bundle);
+        login(activity, bundle);
     }
 
     @Override
@@ -140,41 +140,41 @@ public class BAIDUUserManagerImpl implements SGUserManagerInf {
     public SGUserListenerInf userListener;
 
     @Override
-    public void setUserListener(Activity paramActivity, SGUserListenerInf paramSGUserListenerInf) {
-        userListener = paramSGUserListenerInf;
+    public void setUserListener(Activity activity, SGUserListenerInf listener) {
+        userListener = listener;
         Log.e("============", "===============");
-        setSuspendWindowChangeAccountListener(paramActivity);
+        setSuspendWindowChangeAccountListener(activity);
         setSessionInvalidListener();
     }
 
     @Override
-    public void roleUpgrade(Activity paramActivity, SGRoleParam paramSGRoleParam) {
+    public void roleUpgrade(Activity activity, SGRoleParam roleParam) {
         // Reports success at once, with no SDK call.
-        paramSGRoleParam.getCallBack().onUpgrade(SGResult.succ);
+        roleParam.getCallBack().onUpgrade(SGResult.succ);
     }
 
     @Override
-    public void roleCreate(Activity paramActivity, SGRoleParam paramSGRoleParam) {
-        paramSGRoleParam.getCallBack().onCreate(SGResult.succ);
+    public void roleCreate(Activity activity, SGRoleParam roleParam) {
+        roleParam.getCallBack().onCreate(SGResult.succ);
     }
 
     @Override
-    public void reportOptData(Activity paramActivity, SGRoleParam param) {
+    public void reportOptData(Activity activity, SGRoleParam roleParam) {
         SGGameProxy.instance().getRoleMap();
     }
     @Override
-    public void showFloatMenu(Activity paramActivity) {
+    public void showFloatMenu(Activity activity) {
     	
     }
 
     @Override
-    public void hideFloatMenu(Activity paramActivity) {
+    public void hideFloatMenu(Activity activity) {
     	
     }
 
     /**
      * A no-argument Handler binds to the creating thread's Looper, so this object must be built on
-     * a thread that has one. Message 1 needs activityUse set by a prior login.
+     * a thread that has one. Message 1 needs loginActivity set by a prior login.
      */
     public Handler handler = new Handler(){
 
@@ -185,7 +185,7 @@ public class BAIDUUserManagerImpl implements SGUserManagerInf {
             switch (msg.what) {
 
                 case 1:
-                    AlertDialog.Builder builder = new AlertDialog.Builder(activityUse);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(loginActivity);
                     builder.setMessage("游戏即将退回到桌面");
                     builder.setTitle("提示");
                     // The dialog cannot be dismissed without confirming, so the listener always
@@ -212,8 +212,8 @@ public class BAIDUUserManagerImpl implements SGUserManagerInf {
 
 
     };
-    public void setSuspendWindowChangeAccountListener(Activity paramActivity){
-        BDGameSDK.setSuspendWindowChangeAccountListener(paramActivity, new IResponse<Void>() {
+    public void setSuspendWindowChangeAccountListener(Activity activity){
+        BDGameSDK.setSuspendWindowChangeAccountListener(activity, new IResponse<Void>() {
             @Override
             public void onResponse(int resultCode, String resultDesc, Void extraData) {
                 // On code 0 the listener gets onLogout and then onLogin with the new uid and

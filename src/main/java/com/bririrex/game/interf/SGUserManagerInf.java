@@ -26,11 +26,11 @@ public interface SGUserManagerInf {
 
     void setUserListener(Activity activity, SGUserListenerInf listener);
 
-    void roleUpgrade(Activity activity, SGRoleParam param);
+    void roleUpgrade(Activity activity, SGRoleParam roleParam);
 
-    void roleCreate(Activity activity, SGRoleParam param);
+    void roleCreate(Activity activity, SGRoleParam roleParam);
 
-    void reportOptData(Activity activity, SGRoleParam param);
+    void reportOptData(Activity activity, SGRoleParam roleParam);
 
     void showFloatMenu(Activity activity);
 
