@@ -10,10 +10,10 @@ final class RetryResultTask implements Runnable {
    private final SGResult result;
    final ServerResultTask task;
 
-   RetryResultTask(ServerResultTask t, SGResult r) {
+   RetryResultTask(ServerResultTask task, SGResult result) {
 
-      task = t;
-      result = r;
+      this.task = task;
+      this.result = result;
 
    }
 

@@ -18,13 +18,13 @@ final class ServerResultTask implements Runnable {
     private final SGResult fallbackResult;
     final ProxyHolder             holder;
 
-    ServerResultTask(ProxyHolder e, SGResult result, Bundle bundle, SGResult result1) {
+    ServerResultTask(ProxyHolder holder, SGResult result, Bundle bundle, SGResult fallbackResult) {
 
 
-        holder = e;
+        this.holder = holder;
         this.result = result;
         extras = bundle;
-        fallbackResult = result1;
+        this.fallbackResult = fallbackResult;
 
     }
 

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J1 to J10: the Baidu channel as a game calls it, against the Baidu stand-in. */
+/** The Baidu channel as a game calls it, against the Baidu stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BaiduChannelTest {
 

@@ -92,7 +92,7 @@ public class FloatView extends ImageView {
             case MotionEvent.ACTION_UP:
                 pressed = false;
                 // a touch that barely moved counts as a click
-                boolean isClick = Math.abs((rawX - downRawX)) < 5.0f && Math.abs(rawY - downRawY) < 5.0f;
+                boolean isClick = Math.abs(rawX - downRawX) < 5.0f && Math.abs(rawY - downRawY) < 5.0f;
                 // snap back to the left edge
                 layoutParams.x = 0;
                 layoutParams.y = (int) (rawY - touchOffsetY);

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13 and J14: the float views in a window, driven by touches. */
+/** The float views in a window, driven by touches. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatViewTest {
 

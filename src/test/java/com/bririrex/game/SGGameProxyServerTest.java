@@ -26,9 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** J11 and J12: the SG proxy's server query and upload permission against the SG server replacement. */
+/** The SG proxy's server query and upload permission against the SG server replacement. */
 @RunWith(RobolectricTestRunner.class)
-public class SGServerJobsTest {
+public class SGGameProxyServerTest {
 
     private final SGGameProxy proxy = SGGameProxy.instance();
     private final List<SGResult> results = new ArrayList<>();
